@@ -1,0 +1,24 @@
+package org.obrinix.metadata;
+
+public class ComboItem {
+
+	private String label;
+	private String value;
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+}

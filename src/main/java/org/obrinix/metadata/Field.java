@@ -1,0 +1,5 @@
+package org.obrinix.metadata;
+
+public class Field extends BaseField {
+
+}
